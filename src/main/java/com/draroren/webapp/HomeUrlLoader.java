@@ -1,6 +1,6 @@
 package com.draroren.webapp;
 
-public final class HomeUrlLoader implements T1.a_2 {
+public final class HomeUrlLoader implements kotlin.jvm.functions.Function0 {
 
     public final MainActivity activity;
 
@@ -10,9 +10,9 @@ public final class HomeUrlLoader implements T1.a_2 {
 
     // Loads the activity's current URL into its web view.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // webView is null until onCreate assigns it, so call this only after that.
         activity.webView.loadUrl(activity.currentUrl);
-        return L1.d_2.c;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -106,7 +106,7 @@ public final class MainActivity extends h_2 {
         // Origin (scheme://host[:port]) of the base URL, omitting default ports.
         String origin = null;
         try {
-            Uri uri = Uri.parse(a2.b_2.i0(baseUrl).toString());
+            Uri uri = Uri.parse(kotlin.text.StringsKt.trim(baseUrl).toString());
             String scheme = uri.getScheme();
             if (scheme != null) {
                 String host = uri.getHost();
@@ -128,7 +128,7 @@ public final class MainActivity extends h_2 {
         }
         // If parsing fails or there is no scheme or host, currentUrl is loaded directly.
         if (origin == null) {
-            homeUrlLoader.a();
+            homeUrlLoader.invoke();
         } else {
             // initial_url is appended as it stands, so it needs its leading slash.
             new Thread(new j_2(origin.concat(initialPath), this, homeUrlLoader, 1)).start();

@@ -17,7 +17,7 @@ public final class MainWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The offline asset page never becomes currentUrl, so currentUrl keeps the last real page.
-        if (url != null && !a2.b_2.g0(url) && !url.startsWith("file:///android_asset/")) {
+        if (url != null && !kotlin.text.StringsKt.isBlank(url) && !url.startsWith("file:///android_asset/")) {
             activity.currentUrl = url;
         }
     }

@@ -1,0 +1,13 @@
+// Stand-in for the shrunk androidx saved-state provider of an activity.
+package Y;
+
+import android.app.Activity;
+
+public final class a_2 {
+
+    public final Activity activity;
+
+    public a_2(Activity activity) {
+        this.activity = activity;
+    }
+}
