@@ -1,0 +1,57 @@
+package androidx.emoji2.text;
+
+import android.app.AlertDialog;
+
+import com.draroren.webapp.FinishOnClickListener;
+import com.draroren.webapp.HomeUrlLoader;
+import com.draroren.webapp.MainActivity;
+import com.draroren.webapp.OpenUrlListener;
+import com.draroren.webapp.R;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Checks that the site answers the start page: when it does, the page becomes the current URL and
+ * is loaded; when it does not, a dialog offers to open it in a browser or to close the app.
+ */
+public final class j_2 implements Runnable {
+
+    public final String url;
+    public final MainActivity activity;
+    public final HomeUrlLoader loader;
+
+    public j_2(String url, MainActivity activity, HomeUrlLoader loader, int kind) {
+        this.url = url;
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        boolean answered;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            answered = connection.getResponseCode() < 400;
+            connection.disconnect();
+        } catch (IOException e) {
+            answered = false;
+        }
+        if (answered) {
+            activity.runOnUiThread(() -> {
+                activity.currentUrl = url;
+                loader.invoke();
+            });
+        } else {
+            activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+                    .setMessage(activity.getString(R.string.site_unreachable, url))
+                    .setPositiveButton(R.string.open_in_browser, new OpenUrlListener(activity, url))
+                    .setNegativeButton(R.string.close, new FinishOnClickListener(activity))
+                    .setCancelable(false)
+                    .show());
+        }
+    }
+}
