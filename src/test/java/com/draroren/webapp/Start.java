@@ -1,0 +1,39 @@
+package com.draroren.webapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Starts the app under Robolectric, its host here (mvn -B -q test -Dtest=Start): it prints the
+ * page that the web view loaded, or the start-up dialog's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    /** Builds MainActivity and runs the main looper until its start-up page check has answered. */
+    static MainActivity launch() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(activity.webView).getLastLoadedUrl() == null
+                && ShadowAlertDialog.getLatestAlertDialog() == null) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void start() throws InterruptedException {
+        MainActivity activity = launch();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println(dialog == null ? "Loaded " + shadowOf(activity.webView).getLastLoadedUrl()
+                : "Dialog: " + shadowOf(dialog).getMessage());
+    }
+}
