@@ -5,9 +5,6 @@ import android.app.Activity;
 
 public final class g {
 
-    public final Activity activity;
-
     public g(Activity activity) {
-        this.activity = activity;
     }
 }

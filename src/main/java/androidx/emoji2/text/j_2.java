@@ -13,8 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Checks that the site answers the start page: when it does, the page becomes the current URL and
- * is loaded; when it does not, a dialog offers to open it in a browser or to close the app.
+ * Loads the start page when the site answers it, else offers to open it in a browser or to close.
  */
 public final class j_2 implements Runnable {
 

@@ -1,11 +1,6 @@
 package com.draroren.webapp;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -53,14 +49,14 @@ public class AppTest {
     }
 
     /** Runs the task on another thread, as the app does, then what it posted to the UI thread. */
-    static void runAndIdle(Runnable task) throws InterruptedException {
+    static void runAndIdle(Runnable task) throws Exception {
         Thread thread = new Thread(task);
         thread.start();
         thread.join();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void checkPage(MainActivity activity, String url) throws InterruptedException {
+    static void checkPage(MainActivity activity, String url) throws Exception {
         runAndIdle(new j_2(url, activity, new HomeUrlLoader(activity), 1));
     }
 
@@ -179,8 +175,9 @@ public class AppTest {
         MainActivity activity = Start.launch();
         List<Uri[]> first = new ArrayList<>();
         List<Uri[]> second = new ArrayList<>();
-        shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, first::add, null);
-        shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, second::add, null);
+        WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
+        chrome.onShowFileChooser(activity.webView, first::add, null);
+        chrome.onShowFileChooser(activity.webView, second::add, null);
         assertEquals(1, first.size());
         assertNull(first.get(0));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;

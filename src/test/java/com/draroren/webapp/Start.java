@@ -11,15 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/**
- * Starts the app under Robolectric, its host here (mvn -B -q test -Dtest=Start): it prints the
- * page that the web view loaded, or the start-up dialog's message.
- */
+/** Starts the app under Robolectric and prints the page it loaded or its start-up dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     /** Builds MainActivity and runs the main looper until its start-up page check has answered. */
-    static MainActivity launch() throws InterruptedException {
+    static MainActivity launch() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(activity.webView).getLastLoadedUrl() == null
                 && ShadowAlertDialog.getLatestAlertDialog() == null) {
@@ -30,7 +27,7 @@ public class Start {
     }
 
     @Test
-    public void start() throws InterruptedException {
+    public void start() throws Exception {
         MainActivity activity = launch();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println(dialog == null ? "Loaded " + shadowOf(activity.webView).getLastLoadedUrl()
