@@ -11,7 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.activity.l_2;
-import androidx.emoji2.text.j_2;
 import androidx.fragment.app.C_2;
 import androidx.fragment.app.y_2;
 import androidx.lifecycle.m_2;
@@ -131,7 +130,7 @@ public final class MainActivity extends h_2 {
             homeUrlLoader.invoke();
         } else {
             // initial_url is appended as it stands, so it needs its leading slash.
-            new Thread(new j_2(origin.concat(initialPath), this, homeUrlLoader, 1)).start();
+            new Thread(new StartPageCheck(origin.concat(initialPath), this, homeUrlLoader)).start();
         }
 
         i().a(this, new y_2(this));

@@ -13,8 +13,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.emoji2.text.j_2;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Proxy;
@@ -57,7 +55,7 @@ public class AppTest {
     }
 
     static void checkPage(MainActivity activity, String url) throws Exception {
-        runAndIdle(new j_2(url, activity, new HomeUrlLoader(activity), 1));
+        runAndIdle(new StartPageCheck(url, activity, new HomeUrlLoader(activity)));
     }
 
     static WebResourceRequest request(String url, boolean mainFrame) {

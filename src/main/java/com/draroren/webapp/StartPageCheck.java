@@ -1,12 +1,6 @@
-package androidx.emoji2.text;
+package com.draroren.webapp;
 
 import android.app.AlertDialog;
-
-import com.draroren.webapp.FinishOnClickListener;
-import com.draroren.webapp.HomeUrlLoader;
-import com.draroren.webapp.MainActivity;
-import com.draroren.webapp.OpenUrlListener;
-import com.draroren.webapp.R;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -15,13 +9,13 @@ import java.net.URL;
 /**
  * Loads the start page when the site answers it, else offers to open it in a browser or to close.
  */
-public final class j_2 implements Runnable {
+public final class StartPageCheck implements Runnable {
 
     public final String url;
     public final MainActivity activity;
     public final HomeUrlLoader loader;
 
-    public j_2(String url, MainActivity activity, HomeUrlLoader loader, int kind) {
+    public StartPageCheck(String url, MainActivity activity, HomeUrlLoader loader) {
         this.url = url;
         this.activity = activity;
         this.loader = loader;
