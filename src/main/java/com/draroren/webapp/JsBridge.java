@@ -13,6 +13,6 @@ public final class JsBridge {
     @JavascriptInterface
     public final void retry() {
         // Script calls arrive on a background thread, so the work is posted to the UI thread.
-        activity.runOnUiThread(new U0.b_2(7, activity));
+        activity.runOnUiThread(new RetryRunnable(activity));
     }
 }

@@ -1,13 +1,10 @@
-package U0;
+package com.draroren.webapp;
 
-import com.draroren.webapp.HomeUrlLoader;
-import com.draroren.webapp.MainActivity;
-
-public final class b_2 implements Runnable {
+public final class RetryRunnable implements Runnable {
 
     public final MainActivity activity;
 
-    public b_2(int kind, MainActivity activity) {
+    public RetryRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
