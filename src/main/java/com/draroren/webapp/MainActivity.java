@@ -41,7 +41,7 @@ public final class MainActivity extends h_2 {
 
         // Registers the file chooser result launcher with the activity result registry.
         C_2 contract = new C_2(1);
-        K.d_2 resultCallback = new K.d_2(1, this);
+        FileChooserResultCallback resultCallback = new FileChooserResultCallback(this);
         l_2 registry = this.n;
         String key = "activity_rq#" + m.getAndIncrement();
         t_2 lifecycle = this.f_2;

@@ -1,16 +1,14 @@
-package K;
+package com.draroren.webapp;
 
 import android.net.Uri;
 
-import com.draroren.webapp.MainActivity;
-
 import java.util.function.Consumer;
 
-public final class d_2 implements Consumer<Uri> {
+public final class FileChooserResultCallback implements Consumer<Uri> {
 
     public final MainActivity activity;
 
-    public d_2(int kind, MainActivity activity) {
+    public FileChooserResultCallback(MainActivity activity) {
         this.activity = activity;
     }
 
