@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import androidx.activity.l_2;
 import androidx.fragment.app.C_2;
-import androidx.fragment.app.y_2;
 import androidx.lifecycle.m_2;
 import androidx.lifecycle.t_2;
 
@@ -133,7 +132,7 @@ public final class MainActivity extends h_2 {
             new Thread(new StartPageCheck(origin.concat(initialPath), this, homeUrlLoader)).start();
         }
 
-        i().a(this, new y_2(this));
+        i().a(this, new BackCallback(this));
     }
 
     /**

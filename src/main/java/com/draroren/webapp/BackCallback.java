@@ -1,12 +1,10 @@
-package androidx.fragment.app;
+package com.draroren.webapp;
 
-import com.draroren.webapp.MainActivity;
-
-public final class y_2 implements Runnable {
+public final class BackCallback implements Runnable {
 
     public final MainActivity activity;
 
-    public y_2(MainActivity activity) {
+    public BackCallback(MainActivity activity) {
         this.activity = activity;
     }
 
