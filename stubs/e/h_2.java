@@ -30,7 +30,7 @@ public class h_2 extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        n.a(requestCode, resultCode, data);
+        n.dispatchResult(requestCode, resultCode, data);
     }
 
     @Override

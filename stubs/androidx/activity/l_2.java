@@ -33,7 +33,7 @@ public final class l_2 {
         activity.startActivityForResult(contract.createIntent(input), requestCode);
     }
 
-    public final void a(int requestCode, int resultCode, Intent data) {
+    public final void dispatchResult(int requestCode, int resultCode, Intent data) {
         for (Map.Entry<String, Integer> entry : b.entrySet()) {
             if (entry.getValue() == requestCode && d.remove(entry.getKey())) {
                 for (c_2 observer : c.get(entry.getKey()).b) {
